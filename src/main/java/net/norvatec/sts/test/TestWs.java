@@ -30,7 +30,7 @@ public class TestWs {
 		// readZipFile returns.
 		byte[] documento = readZipFile("D:\\Workspaces\\SistemaTS\\StsProxy\\bin\\provaMedico.zip");
 
-		URL endpointUrl = new URL("https://invioss730ptest.sanita.finanze.it/InvioTelematicoSS730pMtomWeb/InvioTelematicoSS730pMtomPort");
+		URL endpointUrl = new URL(System.getProperty("sts.server", "https://invioss730ptest.sanita.finanze.it") + "/InvioTelematicoSS730pMtomWeb/InvioTelematicoSS730pMtomPort");
 		InvioTelematicoSS730PMtom service = serviceLocator.getInvioTelematicoSS730pMtomPort(endpointUrl); 
 				
 		((org.apache.axis.client.Stub)service)._setProperty(org.apache.axis.client.Stub.USERNAME_PROPERTY,  "PROVAX00X00X000Y");

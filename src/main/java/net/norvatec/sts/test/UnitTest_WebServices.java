@@ -45,7 +45,7 @@ public class UnitTest_WebServices {
 
 		try {
 			URL endpointUrl = new URL(
-					"https://invioss730ptest.sanita.finanze.it/InvioTelematicoSS730pMtomWeb/InvioTelematicoSS730pMtomPort");
+					System.getProperty("sts.server", "https://invioss730ptest.sanita.finanze.it") + "/InvioTelematicoSS730pMtomWeb/InvioTelematicoSS730pMtomPort");
 			InvioTelematicoSS730PMtom service = serviceLocator.getInvioTelematicoSS730pMtomPort(endpointUrl);
 
 			((org.apache.axis.client.Stub)service)._setProperty(org.apache.axis.client.Stub.USERNAME_PROPERTY,  "PROVAX00X00X000Y");
@@ -84,7 +84,7 @@ public class UnitTest_WebServices {
 		String opzionale3 = null;
 		try {
 			URL endpointUrl = new URL(
-					"https://invioSS730pTest.sanita.finanze.it/EsitoStatoInviiWEB/EsitoInvioDatiSpesa730Service");
+					System.getProperty("sts.server", "https://invioSS730pTest.sanita.finanze.it") + "/EsitoStatoInviiWEB/EsitoInvioDatiSpesa730Service");
 			EsitoInvioDatiSpesa730 service = serviceLocator.getEsitoInvioDatiSpesa730Port(endpointUrl);
 
 			((org.apache.axis.client.Stub)service)._setProperty(org.apache.axis.client.Stub.USERNAME_PROPERTY,  "PROVAX00X00X000Y");
@@ -125,7 +125,7 @@ public class UnitTest_WebServices {
 
 		try {
 			URL endpointUrl = new URL(
-			"https://invioSS730pTest.sanita.finanze.it/EsitoStatoInviiWEB/DettaglioErrori730Service");
+			System.getProperty("sts.server", "https://invioSS730pTest.sanita.finanze.it") + "/EsitoStatoInviiWEB/DettaglioErrori730Service");
 			DettaglioErrori730 service = serviceLocator.getDettaglioErrori730Port(endpointUrl);
 
 			((org.apache.axis.client.Stub)service)._setProperty(org.apache.axis.client.Stub.USERNAME_PROPERTY,  "PROVAX00X00X000Y");
@@ -167,7 +167,7 @@ public class UnitTest_WebServices {
 		String opzionale3 = null;
 		try {
 			URL endpointUrl = new URL(
-					"https://invioSS730pTest.sanita.finanze.it/EsitoStatoInviiWEB/EsitoInvioDatiSpesa730Service");
+					System.getProperty("sts.server", "https://invioSS730pTest.sanita.finanze.it") + "/EsitoStatoInviiWEB/EsitoInvioDatiSpesa730Service");
 			EsitoInvioDatiSpesa730 service = serviceLocator.getEsitoInvioDatiSpesa730Port(endpointUrl);
 
 			((org.apache.axis.client.Stub)service)._setProperty(org.apache.axis.client.Stub.USERNAME_PROPERTY,  "PROVAX00X00X000Y");
@@ -233,7 +233,7 @@ public class UnitTest_WebServices {
 
 		try {
 			URL endpointUrl = new URL(
-			"https://invioSS730pTest.sanita.finanze.it/Ricevute730ServiceWeb/ricevutePdf");
+			System.getProperty("sts.server", "https://invioSS730pTest.sanita.finanze.it") + "/Ricevute730ServiceWeb/ricevutePdf");
 			RicevutaPdf730 service = serviceLocator.getRicevutaPdf730Port(endpointUrl);
 
 			((org.apache.axis.client.Stub)service)._setProperty(org.apache.axis.client.Stub.USERNAME_PROPERTY,  "PROVAX00X00X000Y");
