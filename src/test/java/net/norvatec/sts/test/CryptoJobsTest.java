@@ -46,9 +46,16 @@ public class CryptoJobsTest {
 	}
 
 	/**
+	 * Il main di un programma.
+	 */
+	interface Main {
+		void run() throws Exception;
+	}
+
+	/**
 	 * Esegue il main catturando quello che stampa.
 	 */
-	static String output(Runnable main) {
+	static String output(Main main) throws Exception {
 		PrintStream out = System.out;
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(buffer, true));
@@ -75,7 +82,7 @@ public class CryptoJobsTest {
 		return new String(cipher.doFinal(Base64.getDecoder().decode(base64.toString())));
 	}
 
-	private static String cryptoCF(String... args) {
+	private static String cryptoCF(String... args) throws Exception {
 		return output(() -> TestCryptoCF.main(args));
 	}
 
@@ -115,7 +122,7 @@ public class CryptoJobsTest {
 	}
 
 	@Test
-	public void argomentiErratiStampanoLUso() {
+	public void argomentiErratiStampanoLUso() throws Exception {
 		String output = cryptoCF("-x", "prova.cer", CF);
 		assertTrue(output, output.contains("Opzione -x non valida."));
 		assertTrue(output, output.contains("Uso: [-bc]"));
