@@ -6,6 +6,7 @@ import java.io.FileInputStream;
 import java.io.ObjectInputStream;
 import java.security.PrivateKey;
 import java.security.PublicKey;
+import java.util.Base64;
 
 public class TestCrypto {
 
@@ -33,17 +34,19 @@ public class TestCrypto {
             // The key files are read as serialized Java objects; any other content fails the read
             // or the cast and ends in the catch below.
             final PublicKey publicKey = (PublicKey) inputStream.readObject();
+            inputStream.close();
             final byte[] cipherText = CryptoUtils.encrypt(originalText, publicKey, ALGORITHM);
 
             // Decrypt the cipher text using the private key.
             inputStream = new ObjectInputStream(new FileInputStream(PRIVATE_KEY_FILE));
             final PrivateKey privateKey = (PrivateKey) inputStream.readObject();
+            inputStream.close();
             final String plainText = CryptoUtils.decrypt(cipherText, privateKey, ALGORITHM);
 
             // Printing the Original, Encrypted and Decrypted Text
             System.out.println("Original: " + originalText);
-            // Array toString prints the type and identity hash, not the cipher bytes.
-            System.out.println("Encrypted: " + cipherText.toString());
+            // The cipher bytes are printed in Base64.
+            System.out.println("Encrypted: " + Base64.getEncoder().encodeToString(cipherText));
             System.out.println("Decrypted: " + plainText);
 			
 		} catch (Exception e) {

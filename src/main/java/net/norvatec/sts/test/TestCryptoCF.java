@@ -93,7 +93,11 @@ public class TestCryptoCF {
 	 */
 	public void loadCertificate(File keystoreFile, String certalias, String password) throws Exception {
 		FileInputStream is = new FileInputStream(keystoreFile);
-		loadCertificate(is, certalias, password);
+		try {
+			loadCertificate(is, certalias, password);
+		} finally {
+			is.close();
+		}
 	}
 	
 	/**
@@ -114,21 +118,23 @@ public class TestCryptoCF {
 	 */
 	public void loadCertificateFile(File file) throws Exception {
 		FileInputStream fis = new FileInputStream(file);
-		
-		CertificateFactory cf = CertificateFactory.getInstance("X.509");
-		// The file must hold exactly one certificate; zero or several are rejected below.
-		Collection certs = cf.generateCertificates(fis);
-		
-		Iterator i = certs.iterator();
-		if ( !i.hasNext() )
-			throw new Exception("Nessun certificato trovato.");
-		Certificate cert =(Certificate) i.next();
-		
-		if ( i.hasNext() )
-			throw new Exception("Il file contiene piu' di un certificato.");
-		
-		setCertificate(cert);
-		fis.close();	
+		try {
+			CertificateFactory cf = CertificateFactory.getInstance("X.509");
+			// The file must hold exactly one certificate; zero or several are rejected below.
+			Collection certs = cf.generateCertificates(fis);
+			
+			Iterator i = certs.iterator();
+			if ( !i.hasNext() )
+				throw new Exception("Nessun certificato trovato.");
+			Certificate cert =(Certificate) i.next();
+			
+			if ( i.hasNext() )
+				throw new Exception("Il file contiene piu' di un certificato.");
+			
+			setCertificate(cert);
+		} finally {
+			fis.close();
+		}
 	}
 	
 	/**
