@@ -26,8 +26,7 @@ public class TestWs {
 		String opzionale2 = null;
 		String opzionale3 = null;
 		String nomeFileAllegato = "SistemaTS.zip";
-		// A missing or unreadable file is only logged, and the call then sends whatever array
-		// readZipFile returns.
+		// A missing or unreadable file stops the program here, before any call.
 		byte[] documento = readZipFile("D:\\Workspaces\\SistemaTS\\StsProxy\\bin\\provaMedico.zip");
 
 		URL endpointUrl = new URL(System.getProperty("sts.server", "https://invioss730ptest.sanita.finanze.it") + "/InvioTelematicoSS730pMtomWeb/InvioTelematicoSS730pMtomPort");
@@ -67,8 +66,8 @@ public class TestWs {
      fileInputStream.close();
      
      } catch (Exception e) {
-    	 // Any exception is only printed; the array is returned either way.
-    	 e.printStackTrace();
+    	 // A missing or unreadable file stops the caller with the exception.
+    	 throw new RuntimeException(e);
      }
      
      return bFile;

@@ -39,8 +39,8 @@ public class UnitTest_WebServices {
 		String opzionale2 = null;
 		String opzionale3 = null;
 		String nomeFileAllegato = "SistemaTS.zip";
-		// readZipFile logs and swallows a missing file, so the test sends an empty document
-		// instead of failing here.
+		// readZipFile throws on a missing file, so the test fails here instead of sending an
+		// empty document.
 		byte[] documento = readZipFile("D:\\Workspaces\\SistemaTS\\StsProxy\\bin\\provaMedico.zip");
 
 		try {
@@ -210,8 +210,8 @@ public class UnitTest_WebServices {
 	     fileInputStream.close();
 	     
 	     } catch (Exception e) {
-	    	 // Any exception is only printed; the array is returned either way.
-	    	 e.printStackTrace();
+	    	 // A missing or unreadable file stops the caller with the exception.
+	    	 throw new RuntimeException(e);
 	     }
 	     
 	     return bFile;
@@ -259,7 +259,7 @@ public class UnitTest_WebServices {
 			OutputStream stream = new FileOutputStream( "T:/RicevutaPDF.pdf");
 			try {
 				stream.write(data);
-			} catch (Exception ex) {
+			} finally {
 				stream.close();
 			}
 			

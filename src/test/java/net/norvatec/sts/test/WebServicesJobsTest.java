@@ -1,10 +1,11 @@
 package net.norvatec.sts.test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -34,6 +35,10 @@ public class WebServicesJobsTest {
 		System.setProperty("sts.server", "http://127.0.0.1:" + server.getServerSocket().getLocalPort());
 	}
 
+	private static void copiaLoZip() throws Exception {
+		Files.copy(new File(SEED, "16012010353075323.zip").toPath(), ZIP.toPath(), StandardCopyOption.REPLACE_EXISTING);
+	}
+
 	private static String esitoTestWs() throws Exception {
 		String[] lines = CryptoJobsTest.output(() -> TestWs.main(new String[0])).split("\n");
 		return lines[lines.length - 1];
@@ -41,10 +46,10 @@ public class WebServicesJobsTest {
 
 	@Test
 	public void testWsInviaIlFileZip() throws Exception {
-		Files.copy(new File(SEED, "16012010353075323.zip").toPath(), ZIP.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		copiaLoZip();
 		assertEquals("000", esitoTestWs());
 		ZIP.delete();
-		assertNotEquals("000", esitoTestWs());
+		assertTrue(assertThrows(RuntimeException.class, () -> esitoTestWs()).getCause() instanceof FileNotFoundException);
 	}
 
 	@Test
@@ -52,6 +57,7 @@ public class WebServicesJobsTest {
 		File pdf = new File("T:/RicevutaPDF.pdf");
 		pdf.getParentFile().mkdirs();
 		pdf.delete();
+		copiaLoZip();
 		Result result = JUnitCore.runClasses(UnitTest_WebServices.class);
 		assertTrue(String.valueOf(result.getFailures()), result.wasSuccessful());
 		assertEquals(5, result.getRunCount());
