@@ -18,9 +18,9 @@ import org.junit.runner.Result;
 import net.norvatec.sts.stubs.StandInServer;
 
 /**
- * Lavori 6-7: TestWs e UnitTest_WebServices verso lo stand-in dei servizi (stubs/).
+ * TestWs e UnitTest_WebServices verso lo stand-in dei servizi (stubs/).
  */
-public class WebServicesJobsTest {
+public class WebServicesTest {
 
 	private static final File SEED = new File(System.getProperty("basedir", "."), "stubs/seed");
 	private static final File ZIP = new File("D:\\Workspaces\\SistemaTS\\StsProxy\\bin\\provaMedico.zip");
@@ -40,7 +40,7 @@ public class WebServicesJobsTest {
 	}
 
 	private static String esitoTestWs() throws Exception {
-		String[] lines = CryptoJobsTest.output(() -> TestWs.main(new String[0])).split("\n");
+		String[] lines = CryptoTest.output(() -> TestWs.main(new String[0])).split("\n");
 		return lines[lines.length - 1];
 	}
 

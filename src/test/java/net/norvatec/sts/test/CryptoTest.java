@@ -20,9 +20,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Lavori 1-5: TestCrypto e TestCryptoCF avviati dal loro main, come li avvia l'utente.
+ * TestCrypto e TestCryptoCF avviati dal loro main, come li avvia l'utente.
  */
-public class CryptoJobsTest {
+public class CryptoTest {
 
 	private static final String CF = "PROVAX00X00X000Y";
 	private static PrivateKey privateKey;
