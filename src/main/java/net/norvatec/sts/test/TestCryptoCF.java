@@ -196,8 +196,7 @@ public class TestCryptoCF {
 	 * @throws Exception Tutte le eccezioni
 	 */
 	public String crypt(String cf, boolean wrapText) throws Exception {
-		byte[] encrypted = rawCrypt(cf);
-		return base64Encode(encrypted, wrapText);
+		return base64Encode(rawCrypt(cf), wrapText);
 	}
 	
 	/**
@@ -212,28 +211,28 @@ public class TestCryptoCF {
 	}
 	
 	private static final byte[] base64Chars = {
-			/*A*/		(byte) 'A', 		(byte) 'B', 		(byte) 'C',
-			/*D*/		(byte) 'D',			(byte) 'E',			(byte) 'F',
-			/*G*/		(byte) 'G',			(byte) 'H',			(byte) 'I',
-			/*J*/		(byte) 'J',			(byte) 'K',			(byte) 'L',
-			/*M*/		(byte) 'M',			(byte) 'N',			(byte) 'O',
-			/*P*/		(byte) 'P',			(byte) 'Q',			(byte) 'R',
-			/*S*/		(byte) 'S',			(byte) 'T',			(byte) 'U',
-			/*V*/		(byte) 'V',			(byte) 'W',			(byte) 'X',
-			/*Y*/		(byte) 'Y',			(byte) 'Z',			(byte) 'a',
-			/*b*/		(byte) 'b',			(byte) 'c',			(byte) 'd',
-			/*e*/		(byte) 'e',			(byte) 'f',			(byte) 'g',
-			/*h*/		(byte) 'h',			(byte) 'i',			(byte) 'j',
-			/*k*/		(byte) 'k',			(byte) 'l',			(byte) 'm',
-			/*n*/		(byte) 'n',			(byte) 'o',			(byte) 'p',
-			/*q*/		(byte) 'q',			(byte) 'r',			(byte) 's',
-			/*t*/		(byte) 't',			(byte) 'u',			(byte) 'v',
-			/*w*/		(byte) 'w',			(byte) 'x',			(byte) 'y',
-			/*z*/		(byte) 'z',			(byte) '0',			(byte) '1',
-			/*2*/		(byte) '2',			(byte) '3',			(byte) '4',	
-			/*5*/		(byte) '5',			(byte) '6',			(byte) '7',
-			/*8*/		(byte) '8',			(byte) '9',			(byte) '+',
-			/*/*/		(byte) '/'}; 								        
+			/*A*/		'A', 		'B', 		'C',
+			/*D*/		'D',			'E',			'F',
+			/*G*/		'G',			'H',			'I',
+			/*J*/		'J',			'K',			'L',
+			/*M*/		'M',			'N',			'O',
+			/*P*/		'P',			'Q',			'R',
+			/*S*/		'S',			'T',			'U',
+			/*V*/		'V',			'W',			'X',
+			/*Y*/		'Y',			'Z',			'a',
+			/*b*/		'b',			'c',			'd',
+			/*e*/		'e',			'f',			'g',
+			/*h*/		'h',			'i',			'j',
+			/*k*/		'k',			'l',			'm',
+			/*n*/		'n',			'o',			'p',
+			/*q*/		'q',			'r',			's',
+			/*t*/		't',			'u',			'v',
+			/*w*/		'w',			'x',			'y',
+			/*z*/		'z',			'0',			'1',
+			/*2*/		'2',			'3',			'4',	
+			/*5*/		'5',			'6',			'7',
+			/*8*/		'8',			'9',			'+',
+			/*/*/		'/'}; 								        
 	
 	/**
 	 * Traduce una array di byte in una stringa usando il codice Base64.
